@@ -70,9 +70,9 @@ class ScannerImpl implements IScanner, Scanner.Tokenizer {
 	/** Reagiert auf Tabulatorzeichen */
 	@Override
 	public void tab() {
-		// Moves to the next multiple of 4, for example column 5 becomes 8 and column 8 becomes 12.
+		// Moves to the next multiple of 4, for example column 5 becomes 8 and column 8 stays 8.
 		// nextToken has already counted the tab character itself.
-		column += (4 - column % 4);
+		column += (4 - column % 4) % 4;
 	}
 	
 	

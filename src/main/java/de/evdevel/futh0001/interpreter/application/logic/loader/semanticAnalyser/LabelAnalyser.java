@@ -49,8 +49,9 @@ class LabelAnalyser extends SemanticVisitor
 					.getLabel().getColumn(), 1));
 
 		// Jumps are only recorded later by JumpAnalyser, so during this pass the list is normally
-		// empty. Whether the label is really unused is decided afterwards.
-		if (info.noJumps())
+		// empty. Whether the label is really unused is decided afterwards. A label set again is
+		// already listed.
+		else if (info.noJumps())
 			// Label bisher nicht benutzt
 			unusedLabels.add(info);
 

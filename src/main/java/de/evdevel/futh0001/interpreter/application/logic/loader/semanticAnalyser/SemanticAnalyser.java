@@ -65,6 +65,7 @@ public class SemanticAnalyser
 			cmd.accept(variableAnalyser);
 			cmd.accept(storageAnalyser);
 			}
+		errors.addAll(dataAnalyser.getError());
 		errors.addAll(labelAnalyser.getError());
 		errors.addAll(variableAnalyser.getError());
 		errors.addAll(storageAnalyser.getError());
@@ -80,8 +81,8 @@ public class SemanticAnalyser
 		// Prueft alle Labels, die noch keinen Jump zugeordnet waren
 		for (SemanticInfo info : labelAnalyser.getUnusedLabels())
 			{
-			// Checked again after the jump pass. A label left without any jump reports error 3 for
-			// every place it is set, so duplicates each report.
+			// Checked again after the jump pass. A label left without any jump reports error 3 once
+			// for every place it is set.
 			if (info.noJumps())
 				for (Cmd c : info.getTargets())
 					// Waren dort immer noch keine Jumps? -> ERROR
