@@ -248,10 +248,13 @@ public class AsmFactory implements Assembler.AssemblerFactory {
 
     		calls.add(argv);
 
-    		argv = new String[3];
+    		// The generated code pushes absolute addresses, so the executable must not be
+    		// position independent.
+    		argv = new String[4];
     		argv[0] = "gcc";
-    		argv[1] = "-o" + path;
-    		argv[2] = path + linuxObjExtension;
+    		argv[1] = "-no-pie";
+    		argv[2] = "-o" + path;
+    		argv[3] = path + linuxObjExtension;
 
     		calls.add(argv);
     	}

@@ -150,7 +150,6 @@ public class AssemblerImpl implements Assembler.AssemblerController
   		out = io.openOutput(asmFactory.getPathToAsmFile(path));
 
   		if (out == null) {
-			io.closeOutput(out);
   			caller.setState(new IO_Error(new IOError(io.getError())));
   			return false;
   		}
@@ -175,10 +174,9 @@ public class AssemblerImpl implements Assembler.AssemblerController
     			info = 4;
 
     		try {
-    			writeMessage(new AssemblerInfo(argv[0] + " " + argv[1] + " " + argv[2], info));
-    			// Exactly three arguments are used, which matches every argument array built by
-    			// AsmFactory.
-    			process = new ProcessBuilder(argv[0], argv[1], argv[2]).start();
+    			writeMessage(new AssemblerInfo(String.join(" ", argv), info));
+    			// The argument array is started as AsmFactory built it.
+    			process = new ProcessBuilder(argv).start();
     		} catch (IOException e) {this.error = e.toString(); return false;}
 
     		BufferedReader cin = new BufferedReader(new InputStreamReader( process.getInputStream() ));
@@ -196,7 +194,7 @@ public class AssemblerImpl implements Assembler.AssemblerController
     			{
     				// The command line is prefixed to the collected stderr lines so the error
     				// shows what was run.
-    				error = "SYS:\\> " + argv[0] + " " + argv[1] + " " + argv[2] + error;
+    				error = "SYS:\\> " + String.join(" ", argv) + error;
     				return false;
     			}
 

@@ -93,9 +93,9 @@ public class Linux32nasm implements Visitor, AssemblerBuilder {
 		if (less) {
 			return;
 		}
-		// The caller preset ecx to 1; when the preceding compare is not "below", it is cleared to
+		// The caller preset ecx to 1; when the preceding compare is not "less", it is cleared to
 		// 0.
-		codeFooter += "\n.less:\n" + "  jb .trueless\n" + "  mov ecx, 0\n"
+		codeFooter += "\n.less:\n" + "  jl .trueless\n" + "  mov ecx, 0\n"
 				+ ".trueless:\n" + "  ret\n";
 		less = true;
 	}

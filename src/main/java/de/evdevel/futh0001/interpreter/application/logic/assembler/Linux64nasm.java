@@ -75,7 +75,9 @@ public class Linux64nasm implements Visitor, AssemblerBuilder {
 		this.noErrorOccured = true;
 		this.errorString = "";
 
-		this.header = "Bits 64\n\nextern printf\nextern scanf\n\n";
+		// The empty .note.GNU-stack section marks the stack as not executable for the linker.
+		this.header = "Bits 64\n\nextern printf\nextern scanf\n\n"
+				+ "\t SECTION .note.GNU-stack noalloc noexec nowrite progbits\n\n";
 		// Variables from mkData() are written straight after this text, so they land in the .bss
 		// section after resREA.
 		this.dataHeader = "\t SECTION .data \n" + "msgPRI: db \"> %d\", 10, 0\n"
@@ -370,19 +372,32 @@ public class Linux64nasm implements Visitor, AssemblerBuilder {
 		this.noErrorOccured &= this.output.write("  pop rsi");
 		// printf is variadic, and rax = 0 tells it that no vector registers carry arguments.
 		this.noErrorOccured &= this.output.write("  mov rax, 0");
-		this.noErrorOccured &= this.output.write("  call printf");
+		mkCall("printf");
+	}
+
+	/**
+	 * Calls a C function with rsp aligned to 16 bytes, as the ABI wants, whatever the program's own
+	 * pushes left; r12, which the callee preserves, keeps rsp until the call returns.
+	 */
+	private void mkCall(final String function) {
+		this.noErrorOccured &= this.output.write("  mov r12, rsp");
+		this.noErrorOccured &= this.output.write("  and rsp, -16");
+		this.noErrorOccured &= this.output.write("  call " + function);
+		this.noErrorOccured &= this.output.write("  mov rsp, r12");
 	}
 
 	private void mkREA(final CmdNoArg cmd) {
 		this.noErrorOccured &= this.output.write("  mov rdi, msgREA;"+ cmd.getCmdAndArgs());
 		this.noErrorOccured &= this.output.write("  mov rax, 0");
-        this.noErrorOccured &= this.output.write("  call printf");
+        mkCall("printf");
         this.noErrorOccured &= this.output.write("  mov rdi, cnvREA;");
         // scanf stores the number in resREA, which is then pushed as the value that was read.
         this.noErrorOccured &= this.output.write("  mov rsi, resREA");
         this.noErrorOccured &= this.output.write("  mov rax, 0");
-        this.noErrorOccured &= this.output.write("  call scanf");
-        this.noErrorOccured &= this.output.write("  push qword [resREA]");
+        mkCall("scanf");
+        // scanf("%d") fills only the low 4 bytes, so the value is pushed sign-extended.
+        this.noErrorOccured &= this.output.write("  movsxd rax, dword [resREA]");
+        this.noErrorOccured &= this.output.write("  push rax");
 	}
 
 	private void mkNOP(final CmdNoArg cmd) {

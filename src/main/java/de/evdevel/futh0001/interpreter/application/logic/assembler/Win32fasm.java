@@ -90,7 +90,7 @@ public class Win32fasm implements Visitor, AssemblerBuilder {
 			return;
 		// Emitted once into codeFooter, which finish writes after all commands and before the
 		// footer, so these dot-prefixed local labels stay under main.
-		codeFooter += "\n.less:\n" + "  jb .trueless\n" + "  mov ecx, 0\n"
+		codeFooter += "\n.less:\n" + "  jl .trueless\n" + "  mov ecx, 0\n"
 				+ ".trueless:\n" + "  ret\n";
 		less = true;
 	}
@@ -275,7 +275,7 @@ public class Win32fasm implements Visitor, AssemblerBuilder {
 		noErrorOccured &= output.write("  mov ecx, 1");
 		noErrorOccured &= output.write("  cmp eax, ebx");
 		// The call does not change the flags, so .less still sees this cmp and clears ecx to 0
-		// unless eax is below ebx (unsigned jb).
+		// unless eax is less than ebx (signed jl).
 		noErrorOccured &= output.write("  call .less");
 		noErrorOccured &= output.write("  push ecx\n");
 		callLess();
