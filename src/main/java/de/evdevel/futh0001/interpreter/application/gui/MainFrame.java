@@ -79,6 +79,9 @@ public class MainFrame {
 				if (update) {
 					update = false;
 					topView.update(currentState);
+					// Every return to the loader makes the debugger reload its program next time.
+					if (topView == loadCodeView)
+						((DebugView) debugView).deleteAll();
 					((StackLayout) shlSysprogInterpreter.getLayout()).topControl = topView;
 					shlSysprogInterpreter.layout(true);
 					display.update();

@@ -320,6 +320,8 @@ public class InterpreterImpl extends Observable implements
 	{
 		if (currentState.checkOperation(8))
 		{
+			// Leaves the old machine as stop does, so the next program gets a new one.
+			runner = null;
 			setState(LoadIntermediatCode.mkLoadIntermediatCode());
 		}
 	}

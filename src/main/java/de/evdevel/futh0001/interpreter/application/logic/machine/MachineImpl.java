@@ -5,6 +5,7 @@ import de.evdevel.futh0001.interpreter.application.logic.machine.abstractCode.Ab
 import de.evdevel.futh0001.interpreter.application.logic.machine.abstractCode.Cmd;
 import de.evdevel.futh0001.interpreter.application.logic.machine.abstractCode.DataAllocation;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -401,6 +402,7 @@ public class MachineImpl implements Machine.IMachine, Runnable {
     stackErrorOccured = false;
     errorOccured = false;
     stop = false;
+    Arrays.fill(data, 0); // Clear data segment in place, the views hold this array
   }
 
   /**
