@@ -93,11 +93,12 @@ class MainFrameTest {
 	}
 
 	private static Button find(Composite parent, String text) {
+		Button found = null;
 		for (Control child : parent.getChildren()) {
 			if (child instanceof Button && ((Button) child).getText().equals(text))
 				return (Button) child;
-			if (child instanceof Composite && find((Composite) child, text) != null)
-				return find((Composite) child, text);
+			if (child instanceof Composite && (found = find((Composite) child, text)) != null)
+				return found;
 		}
 		return null;
 	}
