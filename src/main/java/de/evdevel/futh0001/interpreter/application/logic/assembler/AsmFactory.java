@@ -222,12 +222,14 @@ public class AsmFactory implements Assembler.AssemblerFactory {
     		calls.add(argv);
 
     		// The second call links the object file produced by the first call; the order of the
-    		// calls matters.
-    		argv = new String[3];
+    		// calls matters. The generated code pushes absolute addresses, so the executable must
+    		// not be position independent.
+    		argv = new String[4];
     		argv[0] = "gcc";
+    		argv[1] = "-no-pie";
     		// No space after -o, so for the path "prog" gcc receives "-oprog".
-    		argv[1] = "-o" + path;
-    		argv[2] = path + linuxObjExtension;
+    		argv[2] = "-o" + path;
+    		argv[3] = path + linuxObjExtension;
 
     		calls.add(argv);
     	}

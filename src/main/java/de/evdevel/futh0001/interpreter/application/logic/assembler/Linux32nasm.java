@@ -67,7 +67,9 @@ public class Linux32nasm implements Visitor, AssemblerBuilder {
 		noErrorOccured = true;
 		errorString = "";
 
-		header = "extern printf\nextern scanf\n\n";
+		// The empty .note.GNU-stack section marks the stack as not executable for the linker.
+		header = "extern printf\nextern scanf\n\n"
+				+ "\t SECTION .note.GNU-stack noalloc noexec nowrite progbits\n\n";
 		// The text ends inside SECTION .bss, so mkData allocations land there. mkData must
 		// therefore run before the first mkCmd, which switches to .text.
 		dataHeader = "\t SECTION .data \n" + "msgPRI: db \"> %d\", 10, 0\n"
