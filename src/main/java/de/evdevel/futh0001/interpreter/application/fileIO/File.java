@@ -39,21 +39,23 @@ class File implements FileIO.IFile {
 				result = 0;
 			}
 		} else {
-			// Adding maxBack - 1 and taking the modulus steps back one slot without going
-			// negative, e.g. position 0 with 100 slots gives 99.
-			currentPos += maxBack - 1;
-			currentPos %= maxBack;
 			result = lastChars[currentPos];
+			currentPos++;
+			currentPos %= maxBack;
 			back--;
 		}
 		return result;
 	}
 
 	/**
-	 * Each call makes the next nextChar replay one older stored character; more than 100 pending
-	 * calls would wrap around to overwritten slots.
+	 * Each call pushes back one more stored character; the next nextChar calls replay them in the
+	 * order they were read. More than 100 pending calls would wrap around to overwritten slots.
 	 */
 	public void ungetChar() {
+		// Adding maxBack - 1 and taking the modulus steps back one slot without going negative,
+		// e.g. position 0 with 100 slots gives 99.
+		currentPos += maxBack - 1;
+		currentPos %= maxBack;
 		back++;
 	}
 }

@@ -85,9 +85,9 @@ class IOManager implements FileIO.Factory {
 		OutputStream stream = outMap.get(output);
 		if (stream != null) {
 			try {
-				// The raw stream is flushed, not the buffered one, so bytes still held in the
-				// BufferedOutputStream are lost unless IOutput.flush was called first.
-				stream.flush();
+				// The buffered handle is flushed before the raw stream is closed, so no written
+				// bytes are lost.
+				output.flush();
 				stream.close();
 			} catch (IOException e) {
 				error = e;				
