@@ -62,6 +62,7 @@ class MachineControllerImpl implements Machine.MachineController {
   public void stop() {
     if (runner != null) {
       machine.stopRunning();
+      runner.interrupt(); // Wakes a runner that waits for input in read
       try {
         runner.join();  // Wait until the execution of the machine is finished
       } catch (InterruptedException e) {

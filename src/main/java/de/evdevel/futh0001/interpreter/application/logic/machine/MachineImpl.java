@@ -37,7 +37,7 @@ public class MachineImpl implements Machine.IMachine, Runnable {
   public static final int JUMPTARGETOUTOFRANGE = 4; // Error type for jumps
   // outside the code
   public static final int STOPPEDUNEXPECTEDLY = 5;
-  private boolean stop;
+  private volatile boolean stop;
   private boolean debug;
 
   /**
