@@ -215,10 +215,11 @@ public class AssemblerImpl implements Assembler.AssemblerController
     {
     	synchronized (writeMonitor) {
     		// Hands the whole batch to the caller and releases the permit so a new batch can
-    		// start; it returns null when nothing is pending.
+    		// start; it returns null, and releases nothing, when nothing is pending.
     		Vector<Info> res = info;
     		info = null;
-    		semFinishAllowed.release();
+    		if (res != null)
+    			semFinishAllowed.release();
     		return res;
     	}
     }
