@@ -18,6 +18,8 @@ public class Main {
 			window.closeWindow();
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			System.exit(1);
 		}
 
 	}

@@ -46,9 +46,10 @@ public class MainFrame {
 	}
 
 	/**
-	 * A null view is ignored. display.wake makes the sleeping event loop pick up the change.
+	 * A null view is ignored. display.wake makes the sleeping event loop pick up the change. It
+	 * waits while the event loop shows a view, so view and state are switched as one.
 	 */
-	public void setTopView(View v, String state) {
+	public synchronized void setTopView(View v, String state) {
 		if (v != null) {
 			topView = v;
 			currentState = state;
@@ -76,15 +77,17 @@ public class MainFrame {
 			if (!display.readAndDispatch()) {
 				// The view switch happens only when the event queue is empty, right before
 				// sleeping, so pending UI events are handled first.
-				if (update) {
-					update = false;
-					topView.update(currentState);
-					// Every return to the loader makes the debugger reload its program next time.
-					if (topView == loadCodeView)
-						((DebugView) debugView).deleteAll();
-					((StackLayout) shlSysprogInterpreter.getLayout()).topControl = topView;
-					shlSysprogInterpreter.layout(true);
-					display.update();
+				synchronized (this) {
+					if (update) {
+						update = false;
+						topView.update(currentState);
+						// Every return to the loader makes the debugger reload its program next time.
+						if (topView == loadCodeView)
+							((DebugView) debugView).deleteAll();
+						((StackLayout) shlSysprogInterpreter.getLayout()).topControl = topView;
+						shlSysprogInterpreter.layout(true);
+						display.update();
+					}
 				}
 				display.sleep();
 			}

@@ -115,7 +115,8 @@ public class Code extends Composite {
 	//############################ Private Methods ############################
     
 	private void addCmd( TableItem item, int index ){
-		// Rows are only collected in itemsToDispose here; nothing in this class reads that list.
+		// Rows are only collected in itemsToDispose here; clear empties the list when the table
+		// and its rows are disposed.
 		itemsToDispose.add( item );
 		ICmd cmd = cmds.get(index);
 		item.setText(1, cmd.getLineNumber() );
@@ -156,6 +157,7 @@ public class Code extends Composite {
 		// The table is disposed and rebuilt rather than emptied, so every listener and column
 		// width starts again from scratch.
 		highlightedItem = null;
+		itemsToDispose.clear();
 		table.dispose();
 		initTable();
 	}	
