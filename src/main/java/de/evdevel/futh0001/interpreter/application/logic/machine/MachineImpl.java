@@ -1,5 +1,6 @@
 package de.evdevel.futh0001.interpreter.application.logic.machine;
 
+import de.evdevel.futh0001.interpreter.application.logic.common.Instruction;
 import de.evdevel.futh0001.interpreter.application.logic.error.MachineError;
 import de.evdevel.futh0001.interpreter.application.logic.machine.abstractCode.AbstractMachine;
 import de.evdevel.futh0001.interpreter.application.logic.machine.abstractCode.Cmd;
@@ -185,62 +186,62 @@ public class MachineImpl implements Machine.IMachine, Runnable {
     errorCodeP = codeP;
     // Execute operation code instruction
     switch (code[codeP]) {
-      case 1:
+      case Instruction.ADD:
         // Stack errors are recorded separately; their code is copied from the stack once the run
         // loop ends.
         stop |= stackErrorOccured = stack.add();
         break;
-      case 2:
+      case Instruction.SUB:
         stop |= stackErrorOccured = stack.sub();
         break;
-      case 3:
+      case Instruction.MUL:
         stop |= stackErrorOccured = stack.mul();
         break;
-      case 4:
+      case Instruction.DIV:
         stop |= stackErrorOccured = stack.div();
         break;
-      case 5:
+      case Instruction.LES:
         stop |= stackErrorOccured = stack.les();
         break;
-      case 6:
+      case Instruction.EQU:
         stop |= stackErrorOccured = stack.equ();
         break;
-      case 7:
+      case Instruction.AND:
         stop |= stackErrorOccured = stack.and();
         break;
-      case 8:
+      case Instruction.NOT:
         stop |= stackErrorOccured = stack.not();
         break;
-      case 9:
+      case Instruction.STR:
         // These helpers set the error flag directly; with stop OR-ed, a failing instruction ends
         // the loop but a success does not clear stop.
         stop |= errorOccured = str();
         break;
-      case 10:
+      case Instruction.PRI:
         stop |= errorOccured = pri();
         break;
-      case 11:
+      case Instruction.REA:
         stop |= errorOccured = rea();
         break;
-      case 12:
+      case Instruction.NOP:
         break; // NO-OP
-      case 13:
+      case Instruction.STP:
         stop = true;
         break;
-      case 14:
+      case Instruction.LV:
         stop |= errorOccured = lv();
         break;
-      case 15:
+      case Instruction.LA:
         stop |= errorOccured = lalc();
         break;
-      case 16:
+      case Instruction.LC:
         stop |= errorOccured = lalc();
         break; // LALC-operation code has to operations to load address and
       // value on the stack
-      case 17:
+      case Instruction.JMP:
         stop |= errorOccured = jmp();
         break;
-      case 18:
+      case Instruction.JIN:
         stop |= errorOccured = jin();
         break;
       // Unknown opcodes end the run silently, without an error.
