@@ -8,6 +8,9 @@ import de.evdevel.futh0001.interpreter.application.logic.error.Info;
 import de.evdevel.futh0001.interpreter.application.logic.loader.Loader;
 import de.evdevel.futh0001.interpreter.application.logic.machine.Machine;
 import de.evdevel.futh0001.interpreter.application.logic.state.InterpreterState;
+import de.evdevel.futh0001.interpreter.application.logic.state.InterpreterState.SystemGetter;
+import de.evdevel.futh0001.interpreter.application.logic.state.InterpreterState.SystemInteractor;
+import de.evdevel.futh0001.interpreter.application.logic.state.InterpreterState.SystemOperation;
 import de.evdevel.futh0001.interpreter.application.logic.state.LoadIntermediatCode;
 import de.evdevel.futh0001.interpreter.application.logic.state.MachineInitialized;
 import de.evdevel.futh0001.interpreter.application.logic.state.SystemError;
@@ -57,9 +60,9 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void loadCode(String path)
 	{
-		// Every operation is guarded by its number in the current state; a call that is not
-		// allowed is silently ignored.
-		if (currentState.checkOperation(1))
+		// Every operation is guarded by the current state; a call that is not allowed is silently
+		// ignored.
+		if (currentState.checkOperation(SystemOperation.loadCode))
 			loader.loadCode(path);
 	}
 
@@ -69,7 +72,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void runProg()
 	{
-		if (currentState.checkOperation(2))
+		if (currentState.checkOperation(SystemOperation.runProg))
 			runner.runProg();
 	}
 
@@ -80,13 +83,13 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void step()
 	{
-		// In a state where stepping is not allowed but operation 6 is, a step request switches the
-		// machine to debug mode instead.
-		if (currentState.checkOperation(3))
+		// In a state where stepping is not allowed but setDebugModeReDo is, a step request switches
+		// the machine to debug mode instead.
+		if (currentState.checkOperation(SystemOperation.step))
 		{
 			runner.step();
 		}
-		else if (currentState.checkOperation(6))
+		else if (currentState.checkOperation(SystemOperation.setDebugModeReDo))
 			runner.setDebugMode();
 	}
 
@@ -98,7 +101,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void stop()
 	{
-		if (currentState.checkOperation(4))
+		if (currentState.checkOperation(SystemOperation.stop))
 		{
 			// The runner can still be null if stop is allowed before any machine was initialised.
 			if (runner != null)
@@ -116,7 +119,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void setDebugMode()
 	{
-		if (currentState.checkOperation(5))
+		if (currentState.checkOperation(SystemOperation.setDebugMode))
 			runner.setDebugMode();
 	}
 
@@ -126,7 +129,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void toggleBreakPoint(ICmd cmd)
 	{
-		if (currentState.checkOperation(7))
+		if (currentState.checkOperation(SystemOperation.toggleBreakPoint))
 			runner.toggleBreakPoint(cmd);
 	}
 
@@ -138,7 +141,7 @@ public class InterpreterImpl extends Observable implements
 	public String getProgName()
 	{
 		// Getters return null, or 0 for positions, when the current state does not allow them.
-		if (currentState.checkGetter(1))
+		if (currentState.checkGetter(SystemGetter.getProgName))
 			return runner.getProgName();
 		else return null;
 	}
@@ -150,7 +153,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public Vector<ICmd> getCommands()
 	{
-		if (currentState.checkGetter(2))
+		if (currentState.checkGetter(SystemGetter.getCommands))
 			return runner.getCommands();
 		else
 			return null;
@@ -163,7 +166,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public Vector<IData> getVariables()
 	{
-		if (currentState.checkGetter(3))
+		if (currentState.checkGetter(SystemGetter.getVariables))
 			return runner.getVariables();
 		else
 			return null;
@@ -176,7 +179,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public int[] getVariableValues()
 	{
-		if (currentState.checkGetter(4))
+		if (currentState.checkGetter(SystemGetter.getVariableValues))
 			return runner.getVariableValues();
 		else
 			return null;
@@ -189,7 +192,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public int[] getStack()
 	{
-		if (currentState.checkGetter(7))
+		if (currentState.checkGetter(SystemGetter.getStack))
 			return runner.getStack();
 		else
 			return null;
@@ -202,7 +205,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public int getLastCodePos()
 	{
-		if (currentState.checkGetter(5))
+		if (currentState.checkGetter(SystemGetter.getLastCodePos))
 			return runner.getLastCodePos();
 		else
 			return 0;
@@ -215,7 +218,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public int getCurrentCodePos()
 	{
-		if (currentState.checkGetter(6))
+		if (currentState.checkGetter(SystemGetter.getCurrentCodePos))
 			return runner.getCurrentCodePos();
 		else
 			return 0;
@@ -228,7 +231,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public Vector<Integer> getValue()
 	{
-		if (currentState.checkInteractor(1))
+		if (currentState.checkInteractor(SystemInteractor.getValue))
 			return runner.getValue();
 		else
 			return null;
@@ -241,7 +244,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void setValue(int val)
 	{
-		if (currentState.checkInteractor(2))
+		if (currentState.checkInteractor(SystemInteractor.setValue))
 			runner.setValue(val);
 	}
 
@@ -262,7 +265,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void createExe(String path)
 	{
-		if (currentState.checkOperation(0))
+		if (currentState.checkOperation(SystemOperation.createExe))
 			assembler.createExe(path);
 	}
 
@@ -275,7 +278,7 @@ public class InterpreterImpl extends Observable implements
 	{
 		// An empty vector rather than null is returned here, so callers can iterate without a null
 		// check.
-		if (currentState.checkInteractor(0))
+		if (currentState.checkInteractor(SystemInteractor.getAssemblerMessage))
 			return assembler.getAssemblerMessage();
 		else
 			return new Vector<Info>();
@@ -288,7 +291,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public boolean assemblerAvailable()
 	{
-		if (currentState.checkGetter(0))
+		if (currentState.checkGetter(SystemGetter.assemblerAvailable))
 			return assembler.assemblerAvailable();
 		else
 			return false;
@@ -318,7 +321,7 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public void resetError()
 	{
-		if (currentState.checkOperation(8))
+		if (currentState.checkOperation(SystemOperation.resetError))
 		{
 			// Leaves the old machine as stop does, so the next program gets a new one.
 			runner = null;
@@ -332,9 +335,9 @@ public class InterpreterImpl extends Observable implements
 	@Override
 	public de.evdevel.futh0001.interpreter.application.logic.error.Error getErrorMessage()
 	{
-		if (currentState.checkGetter(8))
+		if (currentState.checkGetter(SystemGetter.getErrorMessage))
 		{
-			// This cast relies on getter 8 being allowed only in SystemError states.
+			// This cast relies on getErrorMessage being allowed only in SystemError states.
 			SystemError err = (SystemError) currentState;
 			return err.getMessage();
 		} else
