@@ -115,30 +115,30 @@ public class ErrorView extends View {
 	// Entsprechend der Art des Errors wird die Error Message
 	// angehängt
 	private void addError(Error msg) {
-		// The numeric type decides which cast is made, so a type code must match the subclass or
-		// the cast throws ClassCastException; codes 9 and 10 both print as assembler errors.
+		// The type decides which cast is made, so a type code must match the subclass or the cast
+		// throws ClassCastException; both assembler types print as assembler errors.
 		switch (msg.getType()) {
-		case 0:
+		case Error.MultipleError:
 			// A MultipleError is expanded recursively, so nested groups print every contained
 			// error in order, and an empty group prints nothing.
 			addMultipleError((MultipleError) msg);
 			break;
-		case 1:
+		case Error.IOError:
 			addIOError((IOError) msg);
 			break;
-		case 2:
+		case Error.ParserError:
 			addParserError((ParserError) msg);
 			break;
-		case 3:
+		case Error.ScannerError:
 			addScannerError((ScannerError) msg);
 			break;
-		case 4:
+		case Error.SemanticError:
 			addSemanticError((SemanticError) msg);
 			break;
-		case 9:
+		case Error.AssemblerStoppedUnExpectedly:
 			addAssemblerError((AssemblerError) msg);
 			break;
-		case 10:
+		case Error.NoAssemblerAvailable:
 			addAssemblerError((AssemblerError) msg);
 			break;
 		// Any type code not listed falls back to the error's toString, so new error kinds still

@@ -229,13 +229,13 @@ public class RunCodeView extends View {
     private void updateWriteInfo() {
 
         Vector< Info > res = this.model.getAssemblerMessage();
-        // Type 1 messages show only as progress dots. Every other type goes on a new "> " line.
+        // AssemblerRunning messages show only as progress dots. Every other type goes on a new "> " line.
         synchronized( this )
         {
             for( Info x : res )
             {
-                // messages of type 1 are shown as a progress dot only
-                if( x.getType() == 1 )
+                // AssemblerRunning messages are shown as a progress dot only
+                if( x.getType() == Info.AssemblerRunning )
                 {
                     this.console.append( "." );
                 }

@@ -3,6 +3,7 @@ package de.evdevel.futh0001.interpreter.application.logic.assembler;
 import de.evdevel.futh0001.interpreter.application.logic.common.ICmd;
 import de.evdevel.futh0001.interpreter.application.logic.common.IData;
 import de.evdevel.futh0001.interpreter.application.logic.error.AssemblerInfo;
+import de.evdevel.futh0001.interpreter.application.logic.error.Info;
 
 import java.util.Iterator;
 
@@ -45,13 +46,13 @@ public class AssemblerDirector {
 				// The counter continues across both loops; progress is reported every 1000
 				// variables, then whenever the running count is a multiple of 20000.
 				if (i++ % 1000 == 0)
-					caller.writeMessage(new AssemblerInfo(1));
+					caller.writeMessage(new AssemblerInfo(Info.AssemblerRunning));
 			}
 			
 			while (res && cmds.hasNext()) {
 				res &= assembler.mkCmd(cmds.next());
 				if (i++ % 20000 == 0)
-					caller.writeMessage(new AssemblerInfo(1));
+					caller.writeMessage(new AssemblerInfo(Info.AssemblerRunning));
 			}
 		}
 		

@@ -5,6 +5,7 @@ import de.evdevel.futh0001.interpreter.application.logic.common.ICmd;
 import de.evdevel.futh0001.interpreter.application.logic.common.IData;
 import de.evdevel.futh0001.interpreter.application.logic.error.AssemblerError;
 import de.evdevel.futh0001.interpreter.application.logic.error.AssemblerInfo;
+import de.evdevel.futh0001.interpreter.application.logic.error.Error;
 import de.evdevel.futh0001.interpreter.application.logic.error.IOError;
 import de.evdevel.futh0001.interpreter.application.logic.error.Info;
 import de.evdevel.futh0001.interpreter.application.logic.state.Assembler_Error;
@@ -85,7 +86,7 @@ public class AssemblerImpl implements Assembler.AssemblerController
 
 		  writeMessage(new AssemblerInfo
 				  ("creating " + asmFactory.getPathToAsmFile(path) + " ",
-						  3));
+						  Info.AssemblerStarted));
 
 		  boolean noErrorOccured = true;
 		  AssemblerBuilder assembler = asmFactory.getAssembler(out);
@@ -98,7 +99,7 @@ public class AssemblerImpl implements Assembler.AssemblerController
 
 		  if (!noErrorOccured) {
 			  caller.setState(new Assembler_Error
-				   (new AssemblerError(assembler.getError(), 9)));
+				   (new AssemblerError(assembler.getError(), Error.AssemblerStoppedUnExpectedly)));
 		} else {
 			mkExe(path);
 		}
@@ -111,7 +112,7 @@ public class AssemblerImpl implements Assembler.AssemblerController
 		if (noErrorOccured = callAsm(path))
 		{
 			writeMessage(new AssemblerInfo
-			(path + " created", 2));
+			(path + " created", Info.AssemblerFinished));
 
 			try {
 				// Waits until the GUI has fetched the last messages, so ExeCreated is not set
@@ -125,7 +126,7 @@ public class AssemblerImpl implements Assembler.AssemblerController
 
 		if (!noErrorOccured)
 			caller.setState(new Assembler_Error
-					 (new AssemblerError(error, 9)));
+					 (new AssemblerError(error, Error.AssemblerStoppedUnExpectedly)));
 		else
 			caller.setState(ExeCreated.mkExeCreated());
 
@@ -144,7 +145,7 @@ public class AssemblerImpl implements Assembler.AssemblerController
   	    if (!asmFactory.assemblerAvailable())
   		{
   			caller.setState(new Assembler_Error
-  				(new AssemblerError(error, 10)));
+  				(new AssemblerError(error, Error.NoAssemblerAvailable)));
   			return false;
   		}
   		out = io.openOutput(asmFactory.getPathToAsmFile(path));
@@ -167,11 +168,12 @@ public class AssemblerImpl implements Assembler.AssemblerController
     		String[] argv = vargv.get(i);
     		int info;
 
-    		// The last call is reported with info code 5 and earlier calls with code 4.
+    		// The last call is reported as AssemblerCreatingExe and earlier calls as
+    		// AssemblerCreatingObjFile.
     		if (i == vargv.size()-1)
-    			info = 5;
+    			info = Info.AssemblerCreatingExe;
     		else
-    			info = 4;
+    			info = Info.AssemblerCreatingObjFile;
 
     		try {
     			writeMessage(new AssemblerInfo(String.join(" ", argv), info));
@@ -200,7 +202,7 @@ public class AssemblerImpl implements Assembler.AssemblerController
 
     			while( (line = cin.readLine()) != null)
     			{
-    				writeMessage(new AssemblerInfo(line, 6));
+    				writeMessage(new AssemblerInfo(line, Info.AssemblerOutput));
     			}
     		} catch (IOException e) {this.error = e.toString(); return false;}
 
