@@ -139,7 +139,7 @@ public class InputValueDialog extends Dialog {
     if ( modal ) {
       getParent().setEnabled( true );
     }
-    return (Integer)new Integer( this.value );
+    return this.value;
   }
 
 

@@ -127,8 +127,7 @@ public class Stack extends Composite {
     Label label = new Label(stack, SWT.BORDER);
     label.setBackground(Util.backgroundColor());
     label.setAlignment(SWT.CENTER);
-    // Appending to a StringBuilder gives the decimal text of val, e.g. -7 becomes "-7".
-    label.setText(new StringBuilder().append(val).toString());
+    label.setText(String.valueOf(val));
     stackModel.add(label);
     return label;
   }

@@ -124,7 +124,7 @@ public class StorageTree extends Composite {
 
   private void setValueX(int idx, int val) {
     TreeItem item = indexMapper.get(idx);
-    String oldVal = new StringBuilder().append(data[idx]).toString();
+    String oldVal = String.valueOf(data[idx]);
     String oldText = item.getText();
     // Cuts the old value's digits off the end of the text before appending the new one, e.g. "x:
     // 12" with old 12 and new 5 becomes "x: 5".
