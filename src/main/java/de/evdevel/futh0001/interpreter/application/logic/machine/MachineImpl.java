@@ -101,20 +101,20 @@ public class MachineImpl implements Machine.IMachine, Runnable {
 
   @Override
   /**
-   * Executes Run1 if debug mode is off, otherwise Run2
+   * Executes runToEnd if debug mode is off, otherwise runToBreakPoint
    */
   public void run() {
     if (debug) {
-      run2();
+      runToBreakPoint();
     } else {
-      run1();
+      runToEnd();
     }
   }
 
   /**
    * Runs the interpreter until the program is terminated
    */
-  public void run1() {
+  public void runToEnd() {
 
     // Normal run mode of the machine
     while (!stop) {
@@ -131,7 +131,7 @@ public class MachineImpl implements Machine.IMachine, Runnable {
   /**
    * Runs the interpreter to the next breakpoint
    */
-  public void run2() {
+  public void runToBreakPoint() {
     // Run mode of the machine with break point support
     boolean breakPointReached = false;
     while (!stop && !breakPointReached) {
@@ -261,8 +261,8 @@ public class MachineImpl implements Machine.IMachine, Runnable {
    */
   public void toggleBreakPoint(Cmd cmd) {
     int idx = cmd.getCodeIndex();
-    // Indexed by code position; breakPoint has one extra slot so run2 can read it after the last
-    // instruction.
+    // Indexed by code position; breakPoint has one extra slot so runToBreakPoint can read it after
+    // the last instruction.
     breakPoint[idx] = !breakPoint[idx];
   }
 
