@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Label;
  */
 public class ErrorView extends View {
 	private ErrorControl errorControl;
-	private Button btnError2;
+	private Button btnOk;
 	private Label lblError;
 	private ScrolledComposite scrolledComposite;
 	private StyledText styledText;
@@ -84,14 +84,14 @@ public class ErrorView extends View {
 				true, false, 1, 1));
 		compositeConfirm.setLayout(new GridLayout(1, false));
 
-		btnError2 = new Button(compositeConfirm, SWT.CENTER);
-		btnError2.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true,
+		btnOk = new Button(compositeConfirm, SWT.CENTER);
+		btnOk.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true,
 				false, 1, 1));
 		// The listener and the command mapping are both needed: the mouse listener delivers the
 		// click and addCMD ties this button to "reset".
-		btnError2.addMouseListener(errorControl);
-		btnError2.setText("OK");
-		errorControl.addCMD(btnError2, "reset");
+		btnOk.addMouseListener(errorControl);
+		btnOk.setText("OK");
+		errorControl.addCMD(btnOk, "reset");
 
 	}
 
