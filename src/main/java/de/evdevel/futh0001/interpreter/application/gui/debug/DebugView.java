@@ -333,7 +333,8 @@ public class DebugView extends View {
     synchronized(this){
       
       for(Info x : res) {
-        // AssemblerRunning infos print as progress dots on the same line; all others go on a new line.
+        // AssemblerRunning infos print as progress dots on the same line; all others go on a new
+        // line.
         if (x.getType() == Info.AssemblerRunning) {
           // point
           console.append(".");

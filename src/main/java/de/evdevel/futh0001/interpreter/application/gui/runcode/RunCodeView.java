@@ -229,7 +229,8 @@ public class RunCodeView extends View {
     private void updateWriteInfo() {
 
         Vector< Info > res = this.model.getAssemblerMessage();
-        // AssemblerRunning messages show only as progress dots. Every other type goes on a new "> " line.
+        // AssemblerRunning messages show only as progress dots. Every other type goes on a new "> "
+        // line.
         synchronized( this )
         {
             for( Info x : res )
